@@ -77,7 +77,7 @@ public class Rendszer_2 {
             Driver d=(Driver)osztaly.newInstance();
             DriverManager.registerDriver(d);
             
-            con = DriverManager.getConnection("jdbc:oracle:thin:@db.example:1521:ora11g", "db_user", "<DB_PASSWORD>");
+            con = DriverManager.getConnection(System.getProperty("adatbazis.url", "jdbc:oracle:thin:@db.example:1521:ora11g"), System.getProperty("adatbazis.felhasznalo", "db_user"), System.getProperty("adatbazis.jelszo", "<DB_PASSWORD>"));
             con.setAutoCommit(false);
             TableCreator tc = new TableCreator(con);
             if(!tc.ellenor())
