@@ -58,10 +58,10 @@ public class Main {
     /** Builds the table's record from the fields with the constructor that the operation needs, and runs it. */
     private static void parancs(String[] mezok, Connection con) throws Exception {
         Class<? extends Adatkezelo> osztaly = TABLAK.get(mezok[0]);
-        if (osztaly == null || mezok.length < 2) {
+        if (osztaly == null) {
             throw new IllegalArgumentException("Ismeretlen tábla: " + mezok[0]);
         }
-        String muvelet = mezok[1];
+        String muvelet = mezok.length > 1 ? mezok[1] : "";
         if (!Arrays.asList("ment", "modosit", "torol").contains(muvelet)) {
             throw new IllegalArgumentException("Ismeretlen művelet: " + muvelet);
         }
