@@ -46,8 +46,7 @@ public class Alapadatok extends Adatkezelo {
 
     @Override
     public void insert(Connection con) throws SQLException {
-        try{
-            PreparedStatement pstm = con.prepareStatement("Insert into Alapadatok (azonosito, nev, szuletesi_nev, neme, szul_hely, szul_ido, anyja_neve, apja_neve, csaladi_allapot, miota_hajlektalan, kivel_el, felvetel_datuma, utolso_talalkozas) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        try (PreparedStatement pstm = con.prepareStatement("Insert into Alapadatok (azonosito, nev, szuletesi_nev, neme, szul_hely, szul_ido, anyja_neve, apja_neve, csaladi_allapot, miota_hajlektalan, kivel_el, felvetel_datuma, utolso_talalkozas) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
             pstm.setInt(1, azonosito);
             pstm.setString(2, nev);
             pstm.setString(3, szuletesi_nev);
@@ -87,6 +86,7 @@ public class Alapadatok extends Adatkezelo {
         pstm.setDate(12, (java.sql.Date) utolso_talalkozas);
         pstm.setInt(13, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 
@@ -95,6 +95,7 @@ public class Alapadatok extends Adatkezelo {
         PreparedStatement pstm = con.prepareStatement("Delete from Alapadatok where azonosito=?");
         pstm.setInt(1, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 }

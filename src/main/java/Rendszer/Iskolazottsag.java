@@ -107,8 +107,7 @@ public class Iskolazottsag extends Adatkezelo {
 
     @Override
     public void insert(Connection con) throws SQLException {
-        try{
-            PreparedStatement pstm = con.prepareStatement("Insert into Iskolazottsag (azonosito, iskolai_vegzettseg_fokozata, szakma, rendszeres_jöv_tipusa, havi_osszege, egyeb_jöv_tipusa, egyeb_havi_osszege, jovedelem_osszesen, munkakepesseg_csokkenese) values (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        try (PreparedStatement pstm = con.prepareStatement("Insert into Iskolazottsag (azonosito, iskolai_vegzettseg_fokozata, szakma, rendszeres_jöv_tipusa, havi_osszege, egyeb_jöv_tipusa, egyeb_havi_osszege, jovedelem_osszesen, munkakepesseg_csokkenese) values (?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
             pstm.setInt(1, azonosito);
             pstm.setString(2, iskolai_vegzettseg_fokozata);
             pstm.setString(3, szakma);
@@ -140,6 +139,7 @@ public class Iskolazottsag extends Adatkezelo {
         pstm.setInt(8, munkakepesseg_csokkenes);
         pstm.setInt(9, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 
@@ -148,6 +148,7 @@ public class Iskolazottsag extends Adatkezelo {
         PreparedStatement pstm= con.prepareStatement("Delete from iskolazottsag where azonosito=?");
         pstm.setInt(1, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
     

@@ -87,8 +87,7 @@ public class Kozmu extends Adatkezelo {
 
     @Override
     public void insert(Connection con) throws SQLException {
-        try{
-            PreparedStatement pstm = con.prepareStatement("Insert into Kozmu (azonosito, futes, futes_milyen, gaz, villany, viz, viz_milyen) values (? ,?, ?, ?, ?, ?, ?)");
+        try (PreparedStatement pstm = con.prepareStatement("Insert into Kozmu (azonosito, futes, futes_milyen, gaz, villany, viz, viz_milyen) values (? ,?, ?, ?, ?, ?, ?)")) {
             pstm.setInt(1, azonosito);
             pstm.setString(2, (isFutes())? "igen":"nem");
             pstm.setString(3, futes_tipusa);
@@ -116,6 +115,7 @@ public class Kozmu extends Adatkezelo {
         pstm.setString(6, viz_tipusa);
         pstm.setInt(7, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 
@@ -124,6 +124,7 @@ public class Kozmu extends Adatkezelo {
         PreparedStatement pstm = con.prepareStatement("Delete from Kozmu where azonosito=?");
         pstm.setInt(1, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
     

@@ -18,8 +18,7 @@ public class Rendszer_2 {
         String password = jelszo;
         String type = tipus;
         
-        try {
-            PreparedStatement pstmt = con.prepareStatement("select nev, jelszo, statusz, belepesszam from Dolgozok where nev=?");
+        try (PreparedStatement pstmt = con.prepareStatement("select nev, jelszo, statusz, belepesszam from Dolgozok where nev=?")) {
             pstmt.setString(1, name);
             
             ResultSet rs = pstmt.executeQuery();
@@ -30,6 +29,7 @@ public class Rendszer_2 {
                     pstmt1.setInt(1, rs.getInt(4)+1);
                     pstmt1.setString(2, nev);
                     pstmt1.executeUpdate();
+                    pstmt1.close();
                     
                     return true;
                 }
@@ -72,7 +72,7 @@ public class Rendszer_2 {
         Connection con = null;
     
         try{
-            Class osztaly= Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+            Class osztaly= Class.forName("oracle.jdbc.OracleDriver");
         
             Driver d=(Driver)osztaly.newInstance();
             DriverManager.registerDriver(d);
@@ -86,6 +86,7 @@ public class Rendszer_2 {
                 Statement st = con.createStatement ();
                 String query = "Insert into Dolgozok (nev, jelszo, statusz, belepesszam) values ('admin', 'admin', 'Adminisztrátor', 0)";
                 st.executeUpdate(query);
+                st.close();
                 con.commit();
             }
         }

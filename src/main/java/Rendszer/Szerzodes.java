@@ -78,8 +78,7 @@ public class Szerzodes extends Adatkezelo {
 
     @Override
     public void insert(Connection con) throws SQLException {
-        try{
-            PreparedStatement pstm = con.prepareStatement("Insert into Szerzodes (szerzodes_azonosito, azonosito, celja, mit_vallal_a_kliens, mit_vallal_a_szocialis_munkas, SZERZODES_LETREJOTTENEK_IDEJE) values (?, ?, ?, ?, ?, ?)");
+        try (PreparedStatement pstm = con.prepareStatement("Insert into Szerzodes (szerzodes_azonosito, azonosito, celja, mit_vallal_a_kliens, mit_vallal_a_szocialis_munkas, SZERZODES_LETREJOTTENEK_IDEJE) values (?, ?, ?, ?, ?, ?)")) {
             pstm.setInt(1, szerzodes_azonosito);
             pstm.setInt(2, azonosito);
             pstm.setString(3, celja);
@@ -105,6 +104,7 @@ public class Szerzodes extends Adatkezelo {
         pstm.setInt(5, azonosito);
         pstm.setInt(6, szerzodes_azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
     
@@ -114,6 +114,7 @@ public class Szerzodes extends Adatkezelo {
         pstm.setInt(1, azonosito);
         pstm.setInt(2, szerzodes_azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 }

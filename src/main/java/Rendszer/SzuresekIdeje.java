@@ -48,8 +48,7 @@ public class SzuresekIdeje extends Adatkezelo {
 
     @Override
     public void insert(Connection con) throws SQLException {
-        try{
-            PreparedStatement pstm = con.prepareStatement("Insert into szuresek_ideje (azonosito, tudoszures_idopontja, antsz_szures_idopontja) values (?, ?, ?)");
+        try (PreparedStatement pstm = con.prepareStatement("Insert into szuresek_ideje (azonosito, tudoszures_idopontja, antsz_szures_idopontja) values (?, ?, ?)")) {
             pstm.setInt(1, azonosito);
             pstm.setDate(2, (java.sql.Date) tudoszures_idopontja);
             pstm.setDate(3, (java.sql.Date) antszszures_idopontja);
@@ -69,6 +68,7 @@ public class SzuresekIdeje extends Adatkezelo {
         pstm.setDate(2, (java.sql.Date) antszszures_idopontja);
         pstm.setInt(3, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
     
@@ -77,6 +77,7 @@ public class SzuresekIdeje extends Adatkezelo {
         PreparedStatement pstm = con.prepareStatement("Delete from szuresek_ideje where azonosito=?");
         pstm.setInt(1, azonosito);
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 }

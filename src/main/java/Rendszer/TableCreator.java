@@ -28,6 +28,7 @@ public class TableCreator {
             // any SQLException, a missing table or anything else, reads as false.
             pstmt=connect.prepareStatement("select count(*) from Eset_lezarasa");
             pstmt.executeQuery();
+            pstmt.close();
             return true;
         }catch(SQLException ex){
             return false;
@@ -40,8 +41,7 @@ public class TableCreator {
         // Order matters: a table must exist before a later one references it by foreign key
         // (Alapadatok first, Pontos_tartozkodasi_hely before Kozmu, Szerzodes before
         // Eset_lezarasa).
-        try{
-            Statement st = connect.createStatement();
+        try (Statement st = connect.createStatement()) {
             
             //a dolgozok neve, jelszava, státusza, belépésszáma
             String table0="CREATE TABLE Dolgozok (nev Varchar2(50) Primary Key, jelszo Varchar2(50), statusz Varchar2(50), belepesszam Number(15))";                                           
@@ -56,7 +56,7 @@ public class TableCreator {
             st.executeUpdate(table2);
                    
             //kliens iskolázottsága            
-            String table3="CREATE TABLE Iskolazottsag (azonosito Number(4), iskolai_vegzettseg_fokozata Varchar2(25), Szakma Varchar2(50), Rendszeres_jöv_Tipusa Varchar2(50), havi_osszege Number(5), Egyeb_jöv_Tipusa Varchar2(50), egyeb_havi_osszege Number(5), Jovedelem_osszesen Number(6), Munkakepesseg_csokkenese Number (5, 2), constraint iskola_fk Foreign key (azonosito) references Alapadatok(azonosito))";             
+            String table3="CREATE TABLE Iskolazottsag (azonosito Number(4) Primary Key, iskolai_vegzettseg_fokozata Varchar2(25), Szakma Varchar2(50), Rendszeres_jöv_Tipusa Varchar2(50), havi_osszege Number(5), Egyeb_jöv_Tipusa Varchar2(50), egyeb_havi_osszege Number(5), Jovedelem_osszesen Number(6), Munkakepesseg_csokkenese Number (5, 2), constraint iskola_fk Foreign key (azonosito) references Alapadatok(azonosito))";             
             st.executeUpdate(table3);              
 
             //pontos tartózkodási hely adatai
@@ -64,11 +64,11 @@ public class TableCreator {
             st.executeUpdate(table4);
             
             //az adott tartózkodási helyen rendelkezésre álló közművek adatai
-            String table5="CREATE TABLE Kozmu (Azonosito Number(5), Viz Varchar2(5), Viz_milyen Varchar2(15), Gaz Varchar2(5), Futes Varchar2(5), Futes_milyen Varchar2(15), Villany Varchar2(5), constraint kozmu_fk Foreign key (azonosito) references Pontos_tartozkodasi_hely(Hely_azonosito))";                 
+            String table5="CREATE TABLE Kozmu (Azonosito Number(5) Primary Key, Viz Varchar2(5), Viz_milyen Varchar2(15), Gaz Varchar2(5), Futes Varchar2(5), Futes_milyen Varchar2(15), Villany Varchar2(5), constraint kozmu_fk Foreign key (azonosito) references Pontos_tartozkodasi_hely(Hely_azonosito))";                 
             st.executeUpdate(table5);
                    
             //az adott kliens által igénybevett szűrések adatai
-            String table6="CREATE TABLE Szuresek_ideje (azonosito Number(4), Tudoszures_idopontja Date, ANTSZ_szures_idopontja Date, constraint szur_fk Foreign key (azonosito) references Alapadatok(azonosito))";             
+            String table6="CREATE TABLE Szuresek_ideje (azonosito Number(4) Primary Key, Tudoszures_idopontja Date, ANTSZ_szures_idopontja Date, constraint szur_fk Foreign key (azonosito) references Alapadatok(azonosito))";             
             st.executeUpdate(table6);
                    
             //az adott kliens egészségügyi adatai

@@ -121,11 +121,10 @@ public class TartozkodasiHely extends Adatkezelo{
     
     @Override
     public void insert(Connection con) throws SQLException{
-        try{
         // Placeholders follow this column list, with HELY_AZONOSITO first, not the field order.
-        PreparedStatement pstm=con.prepareStatement("Insert into "
+        try (PreparedStatement pstm=con.prepareStatement("Insert into "
                 + "PONTOS_TARTOZKODASI_HELY (HELY_AZONOSITO, AZONOSITO, VAROS, UTCA, HSZ, HRSZ, LAKHELY_TIPUSA, ALTIPUS, JOGVISZONY)"
-                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
         
         pstm.setInt(1, helyAzonosito);
         pstm.setInt(2, azonosito);
@@ -171,6 +170,7 @@ public class TartozkodasiHely extends Adatkezelo{
         
            
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
     
@@ -182,6 +182,7 @@ public class TartozkodasiHely extends Adatkezelo{
         pstm.setInt(2, azonosito);
         
         pstm.executeUpdate();
+        pstm.close();
         con.commit();
     }
 }

@@ -55,6 +55,9 @@ class AdatkezeloTest extends H2Szerver {
         new Iskolazottsag(1, "segély", 10000, "szakmunkásképző", 50000, 40, "nyugdíj", 40000, "ács").update(con);
         assertEquals("ács", ertek("select szakma from Iskolazottsag where azonosito = 1"));
         assertEquals(10000, ((Number) ertek("select egyeb_havi_osszege from Iskolazottsag")).intValue());
+        new Iskolazottsag(1, "segély", 10000, "szakmunkásképző", 50000, 40, "nyugdíj", 40000, "festő").insert(con);
+        assertEquals("festő", ertek("select szakma from Iskolazottsag where azonosito = 1"));
+        assertEquals(1, sorok("Iskolazottsag"));
         new Iskolazottsag(1).delete(con);
         assertEquals(0, sorok("Iskolazottsag"));
     }
@@ -81,6 +84,9 @@ class AdatkezeloTest extends H2Szerver {
         assertEquals("igen nem igen nem fa kút", ertek("select futes || ' ' || gaz || ' ' || villany || ' ' || viz || ' ' || futes_milyen || ' ' || viz_milyen from Kozmu where azonosito = 10"));
         new Kozmu(10, false, null, true, false, true, "vezetékes").update(con);
         assertEquals("nem igen nem igen vezetékes", ertek("select futes || ' ' || gaz || ' ' || villany || ' ' || viz || ' ' || viz_milyen from Kozmu where azonosito = 10"));
+        new Kozmu(10, true, "gáz", true, true, true, "vezetékes").insert(con);
+        assertEquals("gáz", ertek("select futes_milyen from Kozmu where azonosito = 10"));
+        assertEquals(1, sorok("Kozmu"));
         new Kozmu(10).delete(con);
         assertEquals(0, sorok("Kozmu"));
     }
@@ -107,6 +113,9 @@ class AdatkezeloTest extends H2Szerver {
         assertEquals(1, sorok("Szuresek_ideje where antsz_szures_idopontja = date '2020-02-01' and tudoszures_idopontja = date '2020-03-01'"));
         new SzuresekIdeje(NAP, 1, Date.valueOf("2020-04-01")).update(con);
         assertEquals(1, sorok("Szuresek_ideje where antsz_szures_idopontja = date '2020-03-01' and tudoszures_idopontja = date '2020-04-01'"));
+        new SzuresekIdeje(NAP, 1, Date.valueOf("2020-05-01")).insert(con);
+        assertEquals(1, sorok("Szuresek_ideje where tudoszures_idopontja = date '2020-05-01'"));
+        assertEquals(1, sorok("Szuresek_ideje"));
         new SzuresekIdeje(1).delete(con);
         assertEquals(0, sorok("Szuresek_ideje"));
     }
