@@ -14,17 +14,13 @@ public class Rendszer_2 {
 
     
     public boolean bejelentkez(String nev, String jelszo, String tipus, Connection con) {
-        String name = nev;
-        String password = jelszo;
-        String type = tipus;
-        
         try (PreparedStatement pstmt = con.prepareStatement("select nev, jelszo, statusz, belepesszam from Dolgozok where nev=?")) {
-            pstmt.setString(1, name);
+            pstmt.setString(1, nev);
             
             ResultSet rs = pstmt.executeQuery();
             
             while (rs.next()){
-                if (rs.getString(2).equals(password) && rs.getString(3).equals(type)) {
+                if (rs.getString(2).equals(jelszo) && rs.getString(3).equals(tipus)) {
                     PreparedStatement pstmt1 = con.prepareStatement("Update Dolgozok set belepesszam=? where nev=?");
                     pstmt1.setInt(1, rs.getInt(4)+1);
                     pstmt1.setString(2, nev);
