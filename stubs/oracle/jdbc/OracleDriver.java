@@ -19,6 +19,7 @@ import java.util.Properties;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.h2.api.ErrorCode;
 
 public class OracleDriver implements Driver {
 
@@ -52,7 +53,7 @@ public class OracleDriver implements Driver {
                     try {
                         eredmeny = method.invoke(cel, args);
                     } catch (InvocationTargetException e) {
-                        if (e.getCause() instanceof SQLException ex && ex.getErrorCode() == 23505) {
+                        if (e.getCause() instanceof SQLException ex && ex.getErrorCode() == ErrorCode.DUPLICATE_KEY_1) {
                             throw new SQLException(ex.getMessage(), ex.getSQLState(), 1, ex);
                         }
                         throw e.getCause();
