@@ -32,7 +32,6 @@ public class Rendszer_2 {
             }
             
             rs.close();
-            pstmt.close();
         }
         catch (SQLException ex) {
             Logger.getLogger(Rendszer_2.class.getName()).log(Level.SEVERE, null, ex);
